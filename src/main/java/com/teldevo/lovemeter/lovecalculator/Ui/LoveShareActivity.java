@@ -1,0 +1,123 @@
+package com.teldevo.lovemeter.lovecalculator.Ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.AppConstants;
+import com.ShareUtils;
+import com.aka;
+import com.akb;
+import com.akh;
+import com.akz;
+import com.hw;
+import com.teldevo.lovemeter.lovecalculator.R;
+
+/**
+ * Allows text and image to be shared
+ */
+public class LoveShareActivity extends hw implements View.OnClickListener {
+
+    private Context context;
+
+    private EditText shareEdit;
+    private ImageView imageView;
+    private Bitmap bitmap;
+
+    private aka imageOptions;
+    private String text;
+
+    private void initViews() {
+        getSupportActionBar().a(true);
+
+        shareEdit = (EditText) findViewById(R.id.dEditShare);
+        imageView = (ImageView) findViewById(R.id.dImageShare);
+
+        Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.FONT_QUOTES);
+        shareEdit.setTypeface(typeface);
+
+        // RGB_565 stores 2 bytes per pixel with no alpha, half of ARGB_8888.
+        imageOptions = new aka.a()
+                .a(true)
+                .b(true)
+                .c(true)
+                .a(Bitmap.Config.RGB_565)
+                .a();
+
+        // Without this extra, text stays null. shareContent sends this field, not what the user
+        // later types into shareEdit.
+        if (getIntent().hasExtra(AppConstants.EXTRA_TEXT)) {
+            text = getIntent().getExtras().getString(AppConstants.EXTRA_TEXT);
+            shareEdit.setText(text);
+        }
+
+        if (getIntent().hasExtra(AppConstants.EXTRA_IMAGE_URL)) {
+            // Loads in the background. Only the success callback below sets bitmap; the other
+            // callbacks do nothing.
+            akb.a().a(
+                    getIntent().getExtras().getString(AppConstants.EXTRA_IMAGE_URL),
+                    imageView, imageOptions, new akz() {
+                        @Override
+                        public void a(String imageUri, View view) {
+                        }
+
+                        @Override
+                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                            bitmap = loadedImage;
+                            // The image view is shown only after a successful load.
+                            imageView.setVisibility(View.VISIBLE);
+                            imageView.setImageBitmap(loadedImage);
+                        }
+
+                        @Override
+                        public void a(String imageUri, View view, akh failReason) {
+                        }
+
+                        @Override
+                        public void b(String imageUri, View view) {
+                        }
+                    });
+        }
+    }
+
+    private void shareContent() {
+        // An image is shared only once it has loaded. Before that, or after a failed load, only
+        // the text is sent.
+        if (bitmap != null)
+            ShareUtils.shareImage(context, text, bitmap);
+        else
+            ShareUtils.shareText(context, text);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.dButtonShare:
+                shareContent();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_loveshare);
+
+        context = this;
+
+        initViews();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
