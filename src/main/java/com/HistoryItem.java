@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * One calculation kept in the history table.
+ */
+public class HistoryItem extends LovePair {
+}

@@ -1,0 +1,22 @@
+package com;
+
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
+
+import com.teldevo.lovemeter.lovecalculator.R;
+
+/**
+ * Base of the screens with the navigation drawer.
+ */
+public class NavDrawerActivity extends hw {
+
+    /**
+     * Clears the checked item of the drawer menu.
+     */
+    public void refreshDrawer() {
+        Menu menu = ((NavigationView) findViewById(R.id.dNavView)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setChecked(false);
+        }
+    }
+}
