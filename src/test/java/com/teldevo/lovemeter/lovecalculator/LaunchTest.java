@@ -1,19 +1,32 @@
 package com.teldevo.lovemeter.lovecalculator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.teldevo.lovemeter.lovecalculator.Extra.MyVideoListAppStore;
 import com.teldevo.lovemeter.lovecalculator.LaunchData.StartMainActivity;
+import com.teldevo.lovemeter.lovecalculator.Ui.LoveCalculateActivity;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -54,13 +71,93 @@ public class LaunchTest {
         }
     }
 
+    private static StartMainActivity launch() {
+        StartMainActivity activity = Robolectric.buildActivity(StartMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void launchFillsTheGridFromTheFeed() throws Exception {
-        StartMainActivity activity = Robolectric.buildActivity(StartMainActivity.class).setup().get();
+        StartMainActivity activity = launch();
         RecyclerView grid = activity.findViewById(R.id.dListAppListFooter);
         idleUntil(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("Date Planner", StartMainActivity.rideList.get(1).getName());
+    }
+
+    @Test
+    public void aBadFeedElementStopsParsingAndNoNetworkLeavesTheGridEmpty() throws Exception {
+        feed = new String(Files.readAllBytes(Paths.get("stubs/rides/rides.json"))).replace("\"ride_links\": \"https://example.com/apps/date-planner\",", "");
+        RecyclerView grid = launch().findViewById(R.id.dListAppListFooter);
+        idleUntil(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("Heart Notes", StartMainActivity.rideList.get(0).getName());
+
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        RecyclerView empty = launch().findViewById(R.id.dListAppListFooter);
+        assertNull(empty.getAdapter());
+        assertTrue(StartMainActivity.rideList.isEmpty());
+    }
+
+    @Test
+    public void nativeAdIsBoundWithAdChoices() {
+        StartMainActivity activity = launch();
+        LinearLayout ads = activity.findViewById(R.id.dNativeAds);
+        assertEquals(1, ads.getChildCount());
+        assertEquals("Sponsored", ((TextView) ads.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("Ad placeholder", ((TextView) ads.findViewById(R.id.native_ad_social_context)).getText().toString());
+        assertEquals("No ad network is reached here.", ((TextView) ads.findViewById(R.id.native_ad_body)).getText().toString());
+        assertEquals("Learn more", ((TextView) ads.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        assertTrue(((LinearLayout) ads.findViewById(R.id.ad_choices_container)).getChildAt(0) instanceof AdChoicesView);
+    }
+
+    @Test
+    public void startShowsTheLoadedInterstitialThenOpensTheCalculatorOrOpensItAtOnce() {
+        StartMainActivity activity = launch();
+        activity.findViewById(R.id.dStart).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        assertEquals(LoveCalculateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.dStart).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        assertEquals(LoveCalculateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rateOpensTheStorePage() {
+        StartMainActivity activity = launch();
+        activity.findViewById(R.id.dRate).performClick();
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.teldevo.lovemeter.lovecalculator", rate.getDataString());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        StartMainActivity activity = launch();
+        activity.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2001));
+        ShadowToast.reset();
+        activity.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void storagePermissionIsRequested() {
+        ShadowActivity.PermissionsRequest request = shadowOf(launch()).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+        assertArrayEquals(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, request.requestedPermissions);
+    }
+
+    @Test
+    public void applicationStartsTheAdSdkAndSetsTheAppContext() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyVideoListAppStore);
+        assertSame(RuntimeEnvironment.getApplication(), MyVideoListAppStore.getAppContext());
     }
 }

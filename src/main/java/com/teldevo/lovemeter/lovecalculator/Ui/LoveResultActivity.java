@@ -73,8 +73,9 @@ public class LoveResultActivity extends hw implements View.OnClickListener {
             countDownTimer = new CountDownTimer(percentage * tickInterval, tickInterval) {
                 public void onTick(long millisUntilFinished) {
                     // Integer division on long. The remaining time in ms becomes remaining ticks,
-                    // so the number shown rises as time runs out.
-                    resultText.setText("" + (percentage - millisUntilFinished / tickInterval));
+                    // so the number shown rises as time runs out. A last tick with less than one
+                    // interval left would show one more, so the count stops at the stored value.
+                    resultText.setText("" + Math.min(percentage - 1, percentage - millisUntilFinished / tickInterval));
                 }
 
                 public void onFinish() {
