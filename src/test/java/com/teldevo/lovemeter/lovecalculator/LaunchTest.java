@@ -71,17 +71,17 @@ public class LaunchTest {
         }
     }
 
-    private static StartMainActivity launch() {
+    /** Starts the launch screen and waits until the feed has answered, so that no request outlives the test. */
+    private static StartMainActivity launch() throws InterruptedException {
         StartMainActivity activity = Robolectric.buildActivity(StartMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.dListAppListFooter);
+        idleUntil(() -> grid.getAdapter() != null);
         return activity;
     }
 
     @Test
     public void launchFillsTheGridFromTheFeed() throws Exception {
-        StartMainActivity activity = launch();
-        RecyclerView grid = activity.findViewById(R.id.dListAppListFooter);
-        idleUntil(() -> grid.getAdapter() != null);
+        RecyclerView grid = launch().findViewById(R.id.dListAppListFooter);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("Date Planner", StartMainActivity.rideList.get(1).getName());
@@ -91,19 +91,19 @@ public class LaunchTest {
     public void aBadFeedElementStopsParsingAndNoNetworkLeavesTheGridEmpty() throws Exception {
         feed = new String(Files.readAllBytes(Paths.get("stubs/rides/rides.json"))).replace("\"ride_links\": \"https://example.com/apps/date-planner\",", "");
         RecyclerView grid = launch().findViewById(R.id.dListAppListFooter);
-        idleUntil(() -> grid.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("Heart Notes", StartMainActivity.rideList.get(0).getName());
 
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(null);
-        RecyclerView empty = launch().findViewById(R.id.dListAppListFooter);
+        RecyclerView empty = Robolectric.buildActivity(StartMainActivity.class).setup().get().findViewById(R.id.dListAppListFooter);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(empty.getAdapter());
         assertTrue(StartMainActivity.rideList.isEmpty());
     }
 
     @Test
-    public void nativeAdIsBoundWithAdChoices() {
+    public void nativeAdIsBoundWithAdChoices() throws Exception {
         StartMainActivity activity = launch();
         LinearLayout ads = activity.findViewById(R.id.dNativeAds);
         assertEquals(1, ads.getChildCount());
@@ -115,7 +115,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void startShowsTheLoadedInterstitialThenOpensTheCalculatorOrOpensItAtOnce() {
+    public void startShowsTheLoadedInterstitialThenOpensTheCalculatorOrOpensItAtOnce() throws Exception {
         StartMainActivity activity = launch();
         activity.findViewById(R.id.dStart).performClick();
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
@@ -126,7 +126,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void rateOpensTheStorePage() {
+    public void rateOpensTheStorePage() throws Exception {
         StartMainActivity activity = launch();
         activity.findViewById(R.id.dRate).performClick();
         Intent rate = shadowOf(activity).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsExits() {
+    public void backTwiceWithinTwoSecondsExits() throws Exception {
         StartMainActivity activity = launch();
         activity.onBackPressed();
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void storagePermissionIsRequested() {
+    public void storagePermissionIsRequested() throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(launch()).getLastRequestedPermission();
         assertEquals(123, request.requestCode);
         assertArrayEquals(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, request.requestedPermissions);
