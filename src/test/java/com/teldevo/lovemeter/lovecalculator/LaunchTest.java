@@ -81,10 +81,14 @@ public class LaunchTest {
 
     @Test
     public void launchFillsTheGridFromTheFeed() throws Exception {
-        RecyclerView grid = launch().findViewById(R.id.dListAppListFooter);
+        StartMainActivity activity = launch();
+        RecyclerView grid = activity.findViewById(R.id.dListAppListFooter);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals("Date Planner", StartMainActivity.rideList.get(1).getName());
+        RecyclerView.ViewHolder item = grid.findViewHolderForAdapterPosition(1);
+        assertEquals("Date Planner", ((TextView) item.itemView.findViewById(R.id.dRideName)).getText().toString());
+        item.itemView.performClick();
+        assertEquals("https://example.com/apps/date-planner", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
