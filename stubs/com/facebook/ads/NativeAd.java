@@ -26,12 +26,19 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(NativeAd.this);
+                if (listener != null) {
+                    listener.onAdLoaded(NativeAd.this);
+                }
             }
         });
     }
 
     public void unregisterView() {
+    }
+
+    /** Drops the listener, so a load that is still pending reaches no destroyed screen. */
+    public void destroy() {
+        listener = null;
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {

@@ -151,7 +151,7 @@ public class CalculatorTest {
         assertEquals(String.valueOf(pair.getPercentage()), ((TextView) result.findViewById(R.id.txtResult)).getText().toString());
         assertEquals("Romeo\nJuliet", ((TextView) result.findViewById(R.id.txtName)).getText().toString());
         assertEquals(pair.getNote(), ((TextView) result.findViewById(R.id.txtQuotes)).getText().toString());
-        assertEquals(ShareUtils.percentageMessage(pair.getPercentage() + 1), ShadowToast.getTextOfLatestToast());
+        assertEquals(ShareUtils.percentageMessage(pair.getPercentage()), ShadowToast.getTextOfLatestToast());
         assertEquals(500, shadowOf((Vibrator) result.getSystemService(Vibrator.class)).getMilliseconds());
 
         result.findViewById(R.id.dButtonShare).performClick();

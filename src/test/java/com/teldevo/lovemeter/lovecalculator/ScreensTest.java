@@ -84,7 +84,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void shareScreenSendsTheLoadedImageWithTheTextOrTheTextAlone() throws Exception {
+    public void shareScreenSendsTheLoadedImageWithTheTextOrTheEditedTextAlone() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "heart.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -103,10 +103,11 @@ public class ScreensTest {
 
         intent.removeExtra(AppConstants.EXTRA_IMAGE_URL);
         share = Robolectric.buildActivity(LoveShareActivity.class, intent).setup().get();
+        ((EditText) share.findViewById(R.id.dEditShare)).setText("Always yours");
         share.findViewById(R.id.dButtonShare).performClick();
         sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", sent.getType());
-        assertEquals("Forever yours", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Always yours", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

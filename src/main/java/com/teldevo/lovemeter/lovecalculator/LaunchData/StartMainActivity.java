@@ -50,8 +50,8 @@ import org.json.JSONObject;
  */
 public class StartMainActivity extends Activity implements View.OnClickListener {
     /**
-     * Static, so the list outlives the activity. loadRides clears it first so recreations don't
-     * stack duplicate rides.
+     * Static, so the list outlives the activity. loadRides and each feed answer clear it first so
+     * recreations don't stack duplicate rides.
      */
     public static ArrayList<RideItem> rideList = new ArrayList<>();
     private NativeAd nativeAd;
@@ -178,6 +178,7 @@ public class StartMainActivity extends Activity implements View.OnClickListener 
                     RideItem rideItem;
                     Log.e("response", jSONArray.toString());
                     int i = 0;
+                    rideList.clear();
                     // A missing key or a bad element stops parsing there. Items added before it
                     // are still shown.
                     try {
@@ -303,6 +304,9 @@ public class StartMainActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     @Override

@@ -80,10 +80,10 @@ public class LoveResultActivity extends hw implements View.OnClickListener {
 
                 public void onFinish() {
                     try {
-                        // Gets the incremented value, one more than the stored percentage. Errors
-                        // from the message or the 500 ms vibration are logged and do not end the
-                        // screen.
-                        ShareUtils.showMessage(getApplicationContext(), ShareUtils.percentageMessage(percentage));
+                        // Gets the stored percentage, as shown. Errors from the message or the
+                        // 500 ms vibration are logged and do not end the screen.
+                        countDownTimer = null;
+                        ShareUtils.showMessage(getApplicationContext(), ShareUtils.percentageMessage(percentage - 1));
                         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         vibrator.vibrate(500);
                     } catch (Exception e) {
@@ -98,7 +98,7 @@ public class LoveResultActivity extends hw implements View.OnClickListener {
     }
 
     private void shareResult() {
-        String text = ShareUtils.percentageMessage(percentage) + "\n"
+        String text = ShareUtils.percentageMessage(percentage - 1) + "\n"
                 + pair.getYourName() + " + " + pair.getLoverName() + " = "
                 + (percentage - 1) + "%\n \""
                 + pair.getNote();
@@ -137,13 +137,24 @@ public class LoveResultActivity extends hw implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
 
-        // The animation and timer stop whenever the screen is hidden. The timer is only created in
-        // initViews, so the count does not restart after returning.
+        // The animation and timer stop whenever the screen is hidden. onRestart starts them again.
         animation.stop();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // A count stopped before its end runs again from the start. onFinish clears the timer, so a
+        // finished count does not run again.
+        animation.start();
+
+        if (countDownTimer != null) {
+            countDownTimer.start();
         }
     }
 }

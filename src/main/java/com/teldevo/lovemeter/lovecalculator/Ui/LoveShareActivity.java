@@ -49,8 +49,7 @@ public class LoveShareActivity extends hw implements View.OnClickListener {
                 .a(Bitmap.Config.RGB_565)
                 .a();
 
-        // Without this extra, text stays null. shareContent sends this field, not what the user
-        // later types into shareEdit.
+        // Without this extra the field starts empty. shareContent sends what shareEdit holds then.
         if (getIntent().hasExtra(AppConstants.EXTRA_TEXT)) {
             text = getIntent().getExtras().getString(AppConstants.EXTRA_TEXT);
             shareEdit.setText(text);
@@ -88,6 +87,7 @@ public class LoveShareActivity extends hw implements View.OnClickListener {
     private void shareContent() {
         // An image is shared only once it has loaded. Before that, or after a failed load, only
         // the text is sent.
+        text = shareEdit.getText().toString();
         if (bitmap != null)
             ShareUtils.shareImage(context, text, bitmap);
         else
