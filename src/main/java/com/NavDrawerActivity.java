@@ -1,6 +1,7 @@
 package com;
 
 import android.support.design.widget.NavigationView;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 
 import com.teldevo.lovemeter.lovecalculator.R;
@@ -8,7 +9,7 @@ import com.teldevo.lovemeter.lovecalculator.R;
 /**
  * Base of the screens with the navigation drawer.
  */
-public class NavDrawerActivity extends hw {
+public class NavDrawerActivity extends AppCompatActivity {
 
     /**
      * Clears the checked item of the drawer menu.

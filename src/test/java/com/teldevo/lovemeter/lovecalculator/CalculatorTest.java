@@ -118,7 +118,7 @@ public class CalculatorTest {
 
     @Test
     public void drawerOpensTheScreensSharesTheAppAndClosesOnBack() {
-        NavigationView navigation = activity.findViewById(R.id.dNavView);
+        NavigationView navigation = (NavigationView) activity.findViewById(R.id.dNavView);
         int[] items = {R.id.nav_sms, R.id.nav_history, R.id.nav_settings};
         Class<?>[] screens = {LoveSMSActivity.class, LoveHistoryActivity.class, LoveSettingsActivity.class};
         for (int i = 0; i < items.length; i++) {
@@ -130,7 +130,7 @@ public class CalculatorTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.teldevo.lovemeter.lovecalculator",
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
-        DrawerLayout drawer = activity.findViewById(R.id.dDrawer);
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.dDrawer);
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

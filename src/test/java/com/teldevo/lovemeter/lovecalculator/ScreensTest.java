@@ -72,7 +72,7 @@ public class ScreensTest {
     @Test
     public void smsListShowsEveryMessageAndOpensTheShareScreen() {
         LoveSMSActivity sms = Robolectric.buildActivity(LoveSMSActivity.class).setup().get();
-        ListView list = sms.findViewById(R.id.dListSms);
+        ListView list = (ListView) sms.findViewById(R.id.dListSms);
         List<String> messages = Arrays.asList(sms.getResources().getStringArray(R.array.sms));
         assertEquals(messages.size(), rows(list).size());
         assertTrue(rows(list).containsAll(messages));
@@ -117,7 +117,7 @@ public class ScreensTest {
         history.addEntry(pair("Romeo", "Juliet", 36, "First"));
         history.addEntry(pair("Ada", "Charles", 70, "Second"));
         LoveHistoryActivity activity = Robolectric.buildActivity(LoveHistoryActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.dListHistory);
+        ListView list = (ListView) activity.findViewById(R.id.dListHistory);
         assertEquals(Arrays.asList("Ada + Charles = 70%\nSecond", "Romeo + Juliet = 36%\nFirst"), rows(list));
 
         shadowOf(activity).clickMenuItem(R.id.action_clear);
@@ -133,7 +133,7 @@ public class ScreensTest {
     public void settingsShowAndSaveAutoHistoryAndOpenPredefined() {
         new PreferenceStore(RuntimeEnvironment.getApplication()).setAutoHistory(false);
         LoveSettingsActivity settings = Robolectric.buildActivity(LoveSettingsActivity.class).setup().get();
-        CheckBox box = settings.findViewById(R.id.dChkAutoHistory);
+        CheckBox box = (CheckBox) settings.findViewById(R.id.dChkAutoHistory);
         assertEquals(false, box.isChecked());
         box.performClick();
         assertEquals(true, new PreferenceStore(settings).isAutoHistory());
@@ -149,7 +149,7 @@ public class ScreensTest {
         database.save(pair("Ada", "Charles", 80, "Engines"));
         ActivityController<LovePredefinedActivity> controller = Robolectric.buildActivity(LovePredefinedActivity.class).setup();
         LovePredefinedActivity predefined = controller.get();
-        ListView list = predefined.findViewById(R.id.dListPredefined);
+        ListView list = (ListView) predefined.findViewById(R.id.dListPredefined);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("Ada + Charles = 80%\nEngines"), rows(list));

@@ -2,6 +2,7 @@ package com.teldevo.lovemeter.lovecalculator.Ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.Toast;
 
 import com.LoveDatabase;
 import com.LovePair;
-import com.hw;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 import java.sql.SQLException;
@@ -18,7 +18,7 @@ import java.sql.SQLException;
 /**
  * Adds lovers name, percentage and note in database
  */
-public class LoveAddPairActivity extends hw implements View.OnClickListener {
+public class LoveAddPairActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Context context;
     private EditText yourNameEdit, loverNameEdit, percentageEdit, noteEdit;
@@ -30,7 +30,7 @@ public class LoveAddPairActivity extends hw implements View.OnClickListener {
      * screen still shows.
      */
     private void initViews() {
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         yourNameEdit = (EditText) findViewById(R.id.dYourName);
         loverNameEdit = (EditText) findViewById(R.id.dLoverName);

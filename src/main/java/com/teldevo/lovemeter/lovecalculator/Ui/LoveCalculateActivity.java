@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,7 +24,6 @@ import com.LovePair;
 import com.NavDrawerActivity;
 import com.PreferenceStore;
 import com.ShareUtils;
-import com.ht;
 
 import com.teldevo.lovemeter.lovecalculator.R;
 
@@ -58,9 +58,9 @@ public class LoveCalculateActivity extends NavDrawerActivity implements Navigati
         setSupportActionBar(toolbar);
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.dDrawer);
-        ht drawerToggle = new ht(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.dNavView);
         navigationView.setNavigationItemSelectedListener(this);

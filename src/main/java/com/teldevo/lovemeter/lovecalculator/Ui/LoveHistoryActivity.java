@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.ListView;
 import com.HistoryAdapter;
 import com.HistoryDatabase;
 import com.HistoryItem;
-import com.hw;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 import java.sql.SQLException;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Displays calculation history
  */
-public class LoveHistoryActivity extends hw implements View.OnClickListener {
+public class LoveHistoryActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Context context;
 
@@ -37,7 +37,7 @@ public class LoveHistoryActivity extends hw implements View.OnClickListener {
      * SQLException on open is only logged.
      */
     private void initViews() {
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = (ListView) findViewById(R.id.dListHistory);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +15,6 @@ import android.widget.ListView;
 import com.LoveDatabase;
 import com.LovePair;
 import com.PredefinedAdapter;
-import com.hw;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 import java.sql.SQLException;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists predefined pairs and allows to add or delete them
  */
-public class LovePredefinedActivity extends hw implements View.OnClickListener, AdapterView.OnItemLongClickListener {
+public class LovePredefinedActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemLongClickListener {
 
     private Context context;
 
@@ -37,7 +37,7 @@ public class LovePredefinedActivity extends hw implements View.OnClickListener, 
      * Pairs are deleted through a long press on a list row.
      */
     private void initViews() {
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = (ListView) findViewById(R.id.dListPredefined);
         listView.setOnItemLongClickListener(this);

@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.ScrollingMovementMethod;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,13 +15,12 @@ import android.widget.TextView;
 import com.AppConstants;
 import com.LovePair;
 import com.ShareUtils;
-import com.hw;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 /**
  * Displays results on a animation count
  */
-public class LoveResultActivity extends hw implements View.OnClickListener {
+public class LoveResultActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Context context;
 
@@ -36,7 +36,7 @@ public class LoveResultActivity extends hw implements View.OnClickListener {
     CountDownTimer countDownTimer;
 
     private void initViews() {
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         resultText = (TextView) findViewById(R.id.txtResult);
         nameText = (TextView) findViewById(R.id.txtName);

@@ -3,6 +3,7 @@ package com.teldevo.lovemeter.lovecalculator.Ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +12,6 @@ import android.widget.ListView;
 
 import com.AppConstants;
 import com.SmsAdapter;
-import com.hw;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.Collections;
 /**
  * Contains list of default SMs that can be shared
  */
-public class LoveSMSActivity extends hw implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class LoveSMSActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private Context context;
 
@@ -30,7 +30,7 @@ public class LoveSMSActivity extends hw implements View.OnClickListener, Adapter
     private ArrayAdapter<String> adapter;
 
     private void initViews() {
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must exist before loadSms appends to it.
         smsList = new ArrayList<>();

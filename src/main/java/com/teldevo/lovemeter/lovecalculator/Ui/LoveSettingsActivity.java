@@ -3,18 +3,18 @@ package com.teldevo.lovemeter.lovecalculator.Ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.PreferenceStore;
-import com.hw;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 /**
  * Contains Preferences
  */
-public class LoveSettingsActivity extends hw implements View.OnClickListener {
+public class LoveSettingsActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Context context;
 
@@ -23,7 +23,7 @@ public class LoveSettingsActivity extends hw implements View.OnClickListener {
     PreferenceStore preferences;
 
     private void initViews() {
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         autoHistoryCheck = (CheckBox) findViewById(R.id.dChkAutoHistory);
         // The click arrives after the box has toggled, so isChecked in onClick is already the new

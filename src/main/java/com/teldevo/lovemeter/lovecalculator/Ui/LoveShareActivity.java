@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -15,13 +16,12 @@ import com.aka;
 import com.akb;
 import com.akh;
 import com.akz;
-import com.hw;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 /**
  * Allows text and image to be shared
  */
-public class LoveShareActivity extends hw implements View.OnClickListener {
+public class LoveShareActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Context context;
 
@@ -33,7 +33,7 @@ public class LoveShareActivity extends hw implements View.OnClickListener {
     private String text;
 
     private void initViews() {
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         shareEdit = (EditText) findViewById(R.id.dEditShare);
         imageView = (ImageView) findViewById(R.id.dImageShare);
