@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class RideAdapter extends RecyclerView.Adapter<RideAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         final RideItem ride = rides.get(position);
         holder.name.setText(ride.getName());
-        akb.a().a(ride.getIcon(), holder.icon, null, null);
+        ImageLoader.getInstance().displayImage(ride.getIcon(), holder.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.AdSdkInitializer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class MyVideoListAppStore extends Application {
     private static Context appContext;
@@ -26,5 +28,6 @@ public class MyVideoListAppStore extends Application {
         instance = this;
         AdSdkInitializer.initialize(this);
         setAppContext(getApplicationContext());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 
 import com.AppConstants;
 import com.ShareUtils;
-import com.aka;
-import com.akb;
-import com.akh;
-import com.akz;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.teldevo.lovemeter.lovecalculator.R;
 
 /**
@@ -29,7 +29,7 @@ public class LoveShareActivity extends AppCompatActivity implements View.OnClick
     private ImageView imageView;
     private Bitmap bitmap;
 
-    private aka imageOptions;
+    private DisplayImageOptions imageOptions;
     private String text;
 
     private void initViews() {
@@ -42,12 +42,12 @@ public class LoveShareActivity extends AppCompatActivity implements View.OnClick
         shareEdit.setTypeface(typeface);
 
         // RGB_565 stores 2 bytes per pixel with no alpha, half of ARGB_8888.
-        imageOptions = new aka.a()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // Without this extra the field starts empty. shareContent sends what shareEdit holds then.
         if (getIntent().hasExtra(AppConstants.EXTRA_TEXT)) {
@@ -58,15 +58,15 @@ public class LoveShareActivity extends AppCompatActivity implements View.OnClick
         if (getIntent().hasExtra(AppConstants.EXTRA_IMAGE_URL)) {
             // Loads in the background. Only the success callback below sets bitmap; the other
             // callbacks do nothing.
-            akb.a().a(
+            ImageLoader.getInstance().displayImage(
                     getIntent().getExtras().getString(AppConstants.EXTRA_IMAGE_URL),
-                    imageView, imageOptions, new akz() {
+                    imageView, imageOptions, new ImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                         }
 
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             bitmap = loadedImage;
                             // The image view is shown only after a successful load.
                             imageView.setVisibility(View.VISIBLE);
@@ -74,11 +74,11 @@ public class LoveShareActivity extends AppCompatActivity implements View.OnClick
                         }
 
                         @Override
-                        public void a(String imageUri, View view, akh failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
                         }
                     });
         }
