@@ -3,6 +3,7 @@ package com.teldevo.lovemeter.lovecalculator.LaunchData;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,14 +76,14 @@ public class StartMainActivity extends Activity implements View.OnClickListener 
 
 
     /**
-     * On API 23+, adds str to list when it is not granted (0 means granted). Returns false only
+     * On API 23+, adds permission to list when it is not granted. Returns false only
      * when it is missing and no rationale should be shown. Below API 23 it adds nothing and
      * returns true.
      */
-    private boolean collectMissingPermission(List<String> list, String str) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(str) != 0) {
-            list.add(str);
-            if (!shouldShowRequestPermissionRationale(str)) {
+    private boolean collectMissingPermission(List<String> list, String permission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            list.add(permission);
+            if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
             }
         }
@@ -111,34 +112,34 @@ public class StartMainActivity extends Activity implements View.OnClickListener 
                 }
                 StartMainActivity.this.nativeAdContainer = (LinearLayout) StartMainActivity.this.findViewById(R.id.dNativeAds);
 
-                LayoutInflater from = LayoutInflater.from(StartMainActivity.this);
-                StartMainActivity.this.nativeAdView = (LinearLayout) from.inflate(R.layout.native_ad_layout, StartMainActivity.this.nativeAdContainer, false);
+                LayoutInflater inflater = LayoutInflater.from(StartMainActivity.this);
+                StartMainActivity.this.nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, StartMainActivity.this.nativeAdContainer, false);
                 StartMainActivity.this.nativeAdContainer.addView(StartMainActivity.this.nativeAdView);
 
-                ImageView imageView = (ImageView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView textView = (TextView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
+                ImageView iconView = (ImageView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView titleView = (TextView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_title);
                 MediaView mediaView = (MediaView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_media);
-                TextView textView2 = (TextView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView textView3 = (TextView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_body);
-                Button button = (Button) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                TextView socialContextView = (TextView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView bodyView = (TextView) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_body);
+                Button callToActionButton = (Button) StartMainActivity.this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-                textView.setText(StartMainActivity.this.nativeAd.getAdTitle());
+                titleView.setText(StartMainActivity.this.nativeAd.getAdTitle());
 
-                textView2.setText(StartMainActivity.this.nativeAd.getAdSocialContext());
-                textView3.setText(StartMainActivity.this.nativeAd.getAdBody());
-                button.setText(StartMainActivity.this.nativeAd.getAdCallToAction());
+                socialContextView.setText(StartMainActivity.this.nativeAd.getAdSocialContext());
+                bodyView.setText(StartMainActivity.this.nativeAd.getAdBody());
+                callToActionButton.setText(StartMainActivity.this.nativeAd.getAdCallToAction());
 
-                NativeAd.downloadAndDisplayImage(StartMainActivity.this.nativeAd.getAdIcon(), imageView);
+                NativeAd.downloadAndDisplayImage(StartMainActivity.this.nativeAd.getAdIcon(), iconView);
 
                 mediaView.setNativeAd(StartMainActivity.this.nativeAd);
 
                 ((LinearLayout) StartMainActivity.this.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(StartMainActivity.this, StartMainActivity.this.nativeAd, true));
 
                 // Only the title and the call-to-action button take ad clicks.
-                List arrayList = new ArrayList();
-                arrayList.add(textView);
-                arrayList.add(button);
-                StartMainActivity.this.nativeAd.registerViewForInteraction(StartMainActivity.this.nativeAdContainer, arrayList);
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(titleView);
+                clickableViews.add(callToActionButton);
+                StartMainActivity.this.nativeAd.registerViewForInteraction(StartMainActivity.this.nativeAdContainer, clickableViews);
             }
 
             @Override
@@ -148,17 +149,17 @@ public class StartMainActivity extends Activity implements View.OnClickListener 
         this.nativeAd.loadAd();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestRequiredPermissions() {
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
-        if (!collectMissingPermission(arrayList2, "android.permission.READ_EXTERNAL_STORAGE")) {
-            arrayList.add("Camera");
+        List<String> permissionsNeeded = new ArrayList<>();
+        List<String> missingPermissions = new ArrayList<>();
+        if (!collectMissingPermission(missingPermissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+            permissionsNeeded.add("Camera");
         }
         // requestPermissions runs only when something is missing. The result arrives under code
         // 123.
-        if (arrayList2.size() > 0) {
-            requestPermissions((String[]) arrayList2.toArray(new String[arrayList2.size()]), 123);
+        if (missingPermissions.size() > 0) {
+            requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 123);
         }
     }
 
@@ -170,29 +171,29 @@ public class StartMainActivity extends Activity implements View.OnClickListener 
         if (AppHelper.isNetworkAvailable(this)) {
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(AppHelper.RIDES_URL, new Response.Listener<JSONArray>() {
                 @Override
-                public void onResponse(JSONArray jSONArray) {
-                    onRidesLoaded(jSONArray);
+                public void onResponse(JSONArray response) {
+                    onRidesLoaded(response);
                 }
 
-                public void onRidesLoaded(JSONArray jSONArray) {
+                public void onRidesLoaded(JSONArray response) {
                     RideItem rideItem;
-                    Log.e("response", jSONArray.toString());
+                    Log.e("response", response.toString());
                     int i = 0;
                     rideList.clear();
                     // A missing key or a bad element stops parsing there. Items added before it
                     // are still shown.
                     try {
-                        while (i < jSONArray.length()) {
+                        while (i < response.length()) {
                             rideItem = new RideItem();
-                            JSONObject jSONObject = jSONArray.getJSONObject(i);
-                            String string = jSONObject.getString("ride_name");
-                            String string2 = jSONObject.getString("ride_links");
-                            String string3 = jSONObject.getString("ride_icon");
-                            String string4 = jSONObject.getString("ride_acc_link");
-                            rideItem.setIcon(string3);
-                            rideItem.setLinks(string2);
-                            rideItem.setName(string);
-                            rideItem.setAccountLink(string4);
+                            JSONObject rideObject = response.getJSONObject(i);
+                            String name = rideObject.getString("ride_name");
+                            String links = rideObject.getString("ride_links");
+                            String icon = rideObject.getString("ride_icon");
+                            String accountLink = rideObject.getString("ride_acc_link");
+                            rideItem.setIcon(icon);
+                            rideItem.setLinks(links);
+                            rideItem.setName(name);
+                            rideItem.setAccountLink(accountLink);
                             rideList.add(rideItem);
                             i++;
                         }
@@ -268,8 +269,7 @@ public class StartMainActivity extends Activity implements View.OnClickListener 
         super.onCreate(bundle);
         setContentView(R.layout.activity_loveopen);
 
-        // Means API 23 and up, matching @TargetApi(23).
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestRequiredPermissions();
         }
 
