@@ -76,7 +76,7 @@ public class LoveAddPairActivity extends AppCompatActivity implements View.OnCli
                 String yourName = yourNameEdit.getText().toString().trim(),
                         loverName = loverNameEdit.getText().toString().trim(),
                         percentage = percentageEdit.getText().toString().trim(),
-                        sms = noteEdit.getText().toString().trim();
+                        note = noteEdit.getText().toString().trim();
 
                 // Fields are checked in form order and only the first empty one is reported. Text
                 // is trimmed first, so a field holding only spaces counts as empty. Saving happens
@@ -87,7 +87,7 @@ public class LoveAddPairActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(context, "Please enter partner's name", Toast.LENGTH_LONG).show();
                 } else if (TextUtils.isEmpty(percentage)) {
                     Toast.makeText(context, "Please enter percentage", Toast.LENGTH_LONG).show();
-                } else if (TextUtils.isEmpty(sms)) {
+                } else if (TextUtils.isEmpty(note)) {
                     Toast.makeText(context, "Please enter note", Toast.LENGTH_LONG).show();
                 } else {
                     savePair();
